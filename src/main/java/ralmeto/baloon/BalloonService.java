@@ -1,0 +1,60 @@
+package ralmeto.baloon;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import ralmeto.baloon.Model.BroadcastReciverClass;
+
+/**
+ * Service that, on every start command, registers a receiver for newly installed packages before
+ * the base class queues the intent.
+ */
+public class BalloonService extends IntentService {
+
+    BroadcastReciverClass br;
+    public static final String UCID = "ucid";
+
+    public BalloonService() {
+        super("BalloonService");
+    }
+
+    @Override
+    public void onCreate() {
+        br = new BroadcastReciverClass();
+        super.onCreate();
+
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        registerbroadcast();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+
+    private void registerbroadcast() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        // Package broadcasts carry a package: URI, so without this data scheme the filter would
+        // match none of them.
+        filter.addDataScheme("package");
+        registerReceiver(br, filter);
+
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+
+        // A start intent without this extra reads as 0.
+        int ucid = intent.getIntExtra(UCID, 0);
+    }
+}
