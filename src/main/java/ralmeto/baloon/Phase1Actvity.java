@@ -236,7 +236,7 @@ public void onBackPressed() {
 
         @Override
         public void onClick(View v) {
-            Intent i = new Intent(Phase1Actvity.this, ChallengeActivity.class);
+            Intent i = new Intent(Phase1Actvity.this, levelPicker());
             startActivity(i);
             dialog.dismiss();
         }
@@ -246,7 +246,7 @@ public void onBackPressed() {
 @Override
 public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-        Intent i = new Intent(Phase1Actvity.this, ChallengeActivity.class);
+        Intent i = new Intent(Phase1Actvity.this, levelPicker());
         startActivity(i);
         return true;
         }
@@ -408,13 +408,13 @@ public void onClick(View v) {
                        public void onAdClosed() {
 
                            if (fillresponce != null) {
-                               if (isInstalling) {
+                               if (installing()) {
                                    if (checkconncetion()) {
                                        Toast.makeText(Phase1Actvity.this, "App install Done", Toast.LENGTH_LONG).show();
                                        new BurstDone().execute();
                                        Intent myIntent = new Intent(Phase1Actvity.this, BalloonService.class);
                                        stopService(myIntent);
-                                       isInstalling = false;
+                                       installHandled();
                                    } else {
                                        Toast.makeText(Phase1Actvity.this, "No internet connection", Toast.LENGTH_LONG).show();
                                    }
@@ -440,7 +440,7 @@ public void onClick(View v) {
                                            public void onClick(View v) {
                                                dialog.dismiss();
 
-                                               Intent i = new Intent(Phase1Actvity.this, ChallengeActivity.class);
+                                               Intent i = new Intent(Phase1Actvity.this, levelPicker());
                                                startActivity(i);
                                            }
                                        });
@@ -599,6 +599,23 @@ public void onClick(View v) {
         break;
         }
  }
+    // The points where the phases differ: Phase2Activity overrides them.
+    protected Class<?> levelPicker() {
+        return ChallengeActivity.class;
+    }
+
+    protected void saveLevel() {
+        levelInfoPreference.setKey_TaskId(AppUtil.phase1levlno);
+    }
+
+    protected boolean installing() {
+        return isInstalling;
+    }
+
+    protected void installHandled() {
+        isInstalling = false;
+    }
+
     private void volumestart() {
         mp = MediaPlayer.create(this, R.raw.cracksound);
         mp.start();
@@ -702,7 +719,7 @@ public boolean checkconncetion() {
                 JSONObject json1 = new JSONObject(result);
                 status = json1.getString("status");
                 if (status.startsWith("Su")) {
-                    levelInfoPreference.setKey_TaskId(AppUtil.phase1levlno);
+                    saveLevel();
                     LayoutInflater inflater = getLayoutInflater();
                     View alertLayout = inflater.inflate(R.layout.succes_ifo, null);
                     final Button btnok = (Button) alertLayout.findViewById(R.id.btnok);
@@ -716,7 +733,7 @@ public boolean checkconncetion() {
 
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(Phase1Actvity.this, ChallengeActivity.class);
+                            Intent i = new Intent(Phase1Actvity.this, levelPicker());
                             startActivity(i);
                         }
                     });
@@ -821,6 +838,7 @@ public boolean checkconncetion() {
 
                         }
                         if (AdsType.equals("Banner")){
+                            AppUtil.bannerid = c.getString("AdId");
                         }
 
                     }
