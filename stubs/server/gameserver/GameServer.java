@@ -48,12 +48,12 @@ public class GameServer {
         });
         server.createContext("/ads", ex -> {
             StringBuilder list = new StringBuilder();
-            for (String line : ads) {
-                String[] ad = line.trim().split("\\s+");
+            for (int i = 0; i < ads.size(); i++) {
+                String[] ad = ads.get(i).trim().split("\\s+");
                 if (ad.length == 2) {
                     list.append(list.length() == 0 ? "" : ",").append("{\"AdsType\":\"").append(ad[0])
                             .append("\",\"AdId\":\"").append(ad[1])
-                            .append("\",\"SysId\":\"").append(ads.indexOf(line) + 1).append("\"}");
+                            .append("\",\"SysId\":\"").append(i + 1).append("\"}");
                 }
             }
             answer(ex, "{\"Adlist\":[" + list + "]}");

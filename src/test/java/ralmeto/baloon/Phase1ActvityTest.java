@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -20,7 +21,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,15 +31,9 @@ import ralmeto.baloon.Model.Phase1Levelinfo;
 
 public class Phase1ActvityTest extends AppHost {
 
-    @Before
-    public void noInstallYet() {
-        Phase1Actvity.isInstalling = false;
-        Phase2Activity.isInstalling = false;
-    }
-
     /** Opens a level as its picker does: taps that level in a picker with no progress. */
-    static <T extends Phase1Actvity> T openLevelOne(Class<? extends android.app.Activity> picker, Class<T> level) {
-        android.app.Activity opened = open(picker);
+    static <T extends Phase1Actvity> T openLevelOne(Class<? extends Activity> picker, Class<T> level) {
+        Activity opened = open(picker);
         opened.findViewById(R.id.level_one).performClick();
         return follow(opened, level);
     }

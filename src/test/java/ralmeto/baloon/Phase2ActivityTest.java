@@ -21,7 +21,6 @@ public class Phase2ActivityTest extends AppHost {
 
     @Test
     public void installTaskStoresPhaseTwoProgress() {
-        Phase2Activity.isInstalling = false;
         Phase2Activity level = openLevelOne(Challenge2Activity.class, Phase2Activity.class);
         AlertDialog ad = playToTheBigAd(level);
         leaveThroughTheAd(level, ad);
