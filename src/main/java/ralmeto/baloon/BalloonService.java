@@ -9,8 +9,7 @@ import android.support.annotation.Nullable;
 import ralmeto.baloon.Model.BroadcastReciverClass;
 
 /**
- * Service that, on every start command, registers a receiver for newly installed packages before
- * the base class queues the intent.
+ * Service that, while it runs, keeps a receiver for newly installed packages registered.
  */
 public class BalloonService extends IntentService {
 
@@ -25,12 +24,12 @@ public class BalloonService extends IntentService {
     public void onCreate() {
         br = new BroadcastReciverClass();
         super.onCreate();
+        registerbroadcast();
 
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        registerbroadcast();
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -43,6 +42,12 @@ public class BalloonService extends IntentService {
         filter.addDataScheme("package");
         registerReceiver(br, filter);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(br);
+        super.onDestroy();
     }
 
     @Nullable

@@ -405,6 +405,11 @@ public void onClick(View v) {
                        }
 
                        @Override
+                       public void onAdFailedToLoad(int errorCode) {
+                           progressDialog.dismiss();
+                       }
+
+                       @Override
                        public void onAdClosed() {
 
                            if (fillresponce != null) {
@@ -461,6 +466,8 @@ public void onClick(View v) {
                        @Override
                        public void onAdLeftApplication() {
                            fillresponce = "yes";
+                           // Only an install made after leaving through this ad counts for its task.
+                           installHandled();
                            Intent myIntent = new Intent(Phase1Actvity.this, BalloonService.class);
                            startService(myIntent);
 
@@ -618,6 +625,12 @@ public void onClick(View v) {
 
     private void volumestart() {
         mp = MediaPlayer.create(this, R.raw.cracksound);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 public boolean checkconncetion() {
@@ -633,6 +646,10 @@ public boolean checkconncetion() {
         }
 
     private void dialogload() {
+        // Without the ad list's interstitial unit id no ad loads, and nothing would close the dialog.
+        if (popupads == null) {
+            return;
+        }
         interstitialAd.loadAd(new AdRequest.Builder().build());
         if(progressDialog!=null){
             if (!progressDialog.isShowing()) {
@@ -646,6 +663,9 @@ public boolean checkconncetion() {
 
     }
     private void bigballondialog() {
+        if (popupads == null) {
+            return;
+        }
         interstitialAd1.loadAd(new AdRequest.Builder().build());
         if(progressDialog!=null){
             if (!progressDialog.isShowing()) {
@@ -747,6 +767,10 @@ public boolean checkconncetion() {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(Phase1Actvity.this, "Please try again", Toast.LENGTH_LONG).show();
+                big_white.setVisibility(View.VISIBLE);
+                big_whiteb.setVisibility(View.GONE);
+                img_redbig=false;
             }
 
         }
@@ -831,6 +855,11 @@ public boolean checkconncetion() {
                                             interstitialAd.show();
                                             progressDialog.dismiss();
                                         }
+                                    }
+
+                                    @Override
+                                    public void onAdFailedToLoad(int errorCode) {
+                                        progressDialog.dismiss();
                                     }
 
                                 });

@@ -46,6 +46,14 @@ public class RechargeZone extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Up starts DrawerActivity rather than finishing this screen.
         if (item.getItemId() == android.R.id.home) {

@@ -23,6 +23,8 @@ import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +102,31 @@ public class Phase1ActvityTest extends AppHost {
         idle();
         assertFalse(wait.isShowing());
         assertEquals("stub-interstitial-unit", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aFailedAdLoadClosesTheWait() {
+        Phase1Actvity level = openLevelOne(ChallengeActivity.class, Phase1Actvity.class);
+        level.findViewById(R.id.img_red2).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        goOffline();
+        idle();
+        assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void withoutTheAdListNoWaitIsLeftOpen() throws IOException {
+        server.stop();
+        Phase1Actvity level;
+        try {
+            level = open(Phase1Actvity.class);
+        } finally {
+            startServer();
+        }
+        burstSmallBalloons(level);
+        tap(level, "big_white");
+        assertTrue(shown(level, R.id.big_whiteb));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -195,6 +222,33 @@ public class Phase1ActvityTest extends AppHost {
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(level, R.id.big_white));
         assertEquals("", new Phase1Levelinfo(app()).getKey_TaskId());
+    }
+
+    @Test
+    public void unreachableServerAsksToTryAgain() throws IOException {
+        Phase1Actvity level = openLevelOne(ChallengeActivity.class, Phase1Actvity.class);
+        AlertDialog ad = playToTheBigAd(level);
+        leaveThroughTheAd(level, ad);
+        installSomeApp();
+        server.stop();
+        try {
+            closeAd(ad);
+        } finally {
+            startServer();
+        }
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(level, R.id.big_white));
+    }
+
+    @Test
+    public void balloonServiceListensOnceUntilDestroyed() {
+        Intent install = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:some.app"));
+        ServiceController<BalloonService> service = Robolectric.buildService(BalloonService.class,
+                new Intent(app(), BalloonService.class)).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install).size());
+        service.destroy();
+        installSomeApp();
+        assertFalse(Phase1Actvity.isInstalling);
     }
 
     @Test

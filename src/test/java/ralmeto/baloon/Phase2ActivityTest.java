@@ -37,6 +37,22 @@ public class Phase2ActivityTest extends AppHost {
     }
 
     @Test
+    public void anInstallForAPhaseOneTaskDoesNotCountForPhaseTwo() {
+        new PerefernecInfo(app()).setKEY_UId("player-1");
+        Phase1Actvity first = openLevelOne(ChallengeActivity.class, Phase1Actvity.class);
+        AlertDialog ad = playToTheBigAd(first);
+        leaveThroughTheAd(first, ad);
+        installSomeApp();
+        closeAd(ad);
+
+        Phase2Activity level = openLevelOne(Challenge2Activity.class, Phase2Activity.class);
+        ad = playToTheBigAd(level);
+        leaveThroughTheAd(level, ad);
+        closeAd(ad);
+        assertEquals("", new Phase2Levelinfo(app()).getKey_TaskId());
+    }
+
+    @Test
     public void backReturnsToThePhaseTwoPicker() {
         Phase2Activity level = openLevelOne(Challenge2Activity.class, Phase2Activity.class);
         level.onBackPressed();

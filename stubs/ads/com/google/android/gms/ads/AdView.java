@@ -38,4 +38,8 @@ public final class AdView extends View {
                 (int) (adSize.widthDp * density), (int) (adSize.heightDp * density)));
         setBackgroundColor(Color.LTGRAY);
     }
+
+    /** The placeholder holds nothing and refreshes nothing, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -6,11 +6,14 @@ package com.google.android.gms.ads;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 public final class InterstitialAd {
+
+    private static final int NETWORK_ERROR = 2;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,8 +40,8 @@ public final class InterstitialAd {
     }
 
     /**
-     * Finishes later, on the main thread. Ignored without a unit id, while a load is pending, or
-     * while a loaded ad is not yet shown.
+     * Finishes later, on the main thread, and fails when the network is gone by then. Ignored
+     * without a unit id, while a load is pending, or while a loaded ad is not yet shown.
      */
     public void loadAd(AdRequest request) {
         if (adUnitId == null || loading || loaded) {
@@ -49,6 +52,12 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 loading = false;
+                ConnectivityManager cm =
+                        (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm.getActiveNetworkInfo() == null) {
+                    adListener.onAdFailedToLoad(NETWORK_ERROR);
+                    return;
+                }
                 loaded = true;
                 adListener.onAdLoaded();
             }
