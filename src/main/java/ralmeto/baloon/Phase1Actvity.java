@@ -413,13 +413,13 @@ public void onClick(View v) {
                        public void onAdClosed() {
 
                            if (fillresponce != null) {
-                               if (installing()) {
+                               if (isInstalling) {
                                    if (checkconncetion()) {
                                        Toast.makeText(Phase1Actvity.this, "App install Done", Toast.LENGTH_LONG).show();
                                        new BurstDone().execute();
                                        Intent myIntent = new Intent(Phase1Actvity.this, BalloonService.class);
                                        stopService(myIntent);
-                                       installHandled();
+                                       isInstalling = false;
                                    } else {
                                        Toast.makeText(Phase1Actvity.this, "No internet connection", Toast.LENGTH_LONG).show();
                                    }
@@ -467,7 +467,7 @@ public void onClick(View v) {
                        public void onAdLeftApplication() {
                            fillresponce = "yes";
                            // Only an install made after leaving through this ad counts for its task.
-                           installHandled();
+                           isInstalling = false;
                            Intent myIntent = new Intent(Phase1Actvity.this, BalloonService.class);
                            startService(myIntent);
 
@@ -613,14 +613,6 @@ public void onClick(View v) {
 
     protected void saveLevel() {
         levelInfoPreference.setKey_TaskId(AppUtil.phase1levlno);
-    }
-
-    protected boolean installing() {
-        return isInstalling;
-    }
-
-    protected void installHandled() {
-        isInstalling = false;
     }
 
     private void volumestart() {

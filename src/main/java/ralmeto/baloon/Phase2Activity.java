@@ -5,11 +5,9 @@ import ralmeto.baloon.Model.Phase2Levelinfo;
 
 /**
  * Plays a phase-2 level as Phase1Actvity plays a phase-1 level, storing its progress in
- * Phase2Levelinfo and returning to Challenge2Activity.
+ * Phase2Levelinfo and returning to Challenge2Activity. Its isInstalling is the one it inherits.
  */
 public class Phase2Activity extends Phase1Actvity {
-
-    public static volatile boolean isInstalling = false;
 
     @Override
     protected Class<?> levelPicker() {
@@ -19,15 +17,5 @@ public class Phase2Activity extends Phase1Actvity {
     @Override
     protected void saveLevel() {
         new Phase2Levelinfo(this).setKey_TaskId(AppUtil.phase2levlno);
-    }
-
-    @Override
-    protected boolean installing() {
-        return isInstalling;
-    }
-
-    @Override
-    protected void installHandled() {
-        isInstalling = false;
     }
 }

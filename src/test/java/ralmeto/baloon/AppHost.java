@@ -49,9 +49,8 @@ public abstract class AppHost {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // Android would play the crack sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        // No package has been installed yet; the flags are static and outlive each test.
+        // No package has been installed yet; the flag is static and outlives each test.
         Phase1Actvity.isInstalling = false;
-        Phase2Activity.isInstalling = false;
     }
 
     static Context app() {

@@ -42,8 +42,8 @@ public class Phase2ActivityTest extends AppHost {
         Phase1Actvity first = openLevelOne(ChallengeActivity.class, Phase1Actvity.class);
         AlertDialog ad = playToTheBigAd(first);
         leaveThroughTheAd(first, ad);
+        // The install is never handled there: its ad is not closed.
         installSomeApp();
-        closeAd(ad);
 
         Phase2Activity level = openLevelOne(Challenge2Activity.class, Phase2Activity.class);
         ad = playToTheBigAd(level);
