@@ -11,10 +11,7 @@ import android.content.SharedPreferences;
 public class PerefernecInfo {
 
     private SharedPreferences pref;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private SharedPreferences.Editor editor;
     private Context context;
 

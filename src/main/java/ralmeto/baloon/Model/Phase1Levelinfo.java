@@ -11,7 +11,7 @@ public class Phase1Levelinfo {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context context;
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * One editor is created and reused for every write. commit() writes synchronously, so the
      * value is stored when the setter returns.

@@ -11,7 +11,7 @@ public class Phase2Levelinfo {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private Context context;
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * The single editor is reused. Each commit() persists synchronously before the method returns.
      */
