@@ -112,7 +112,7 @@ boolean img_whiteeight=false;
 boolean img_whitenine=false;
 boolean img_whiteten=false;
 boolean img_redbig=false;
-String fillresponce;
+String leftThroughAd;
 
 MediaPlayer mp;
 
@@ -412,7 +412,7 @@ public void onClick(View v) {
                        @Override
                        public void onAdClosed() {
 
-                           if (fillresponce != null) {
+                           if (leftThroughAd != null) {
                                if (isInstalling) {
                                    if (checkconncetion()) {
                                        Toast.makeText(Phase1Actvity.this, "App install Done", Toast.LENGTH_LONG).show();
@@ -465,7 +465,7 @@ public void onClick(View v) {
 
                        @Override
                        public void onAdLeftApplication() {
-                           fillresponce = "yes";
+                           leftThroughAd = "yes";
                            // Only an install made after leaving through this ad counts for its task.
                            isInstalling = false;
                            Intent myIntent = new Intent(Phase1Actvity.this, BalloonService.class);
