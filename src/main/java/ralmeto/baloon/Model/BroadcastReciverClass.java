@@ -16,7 +16,7 @@ public class BroadcastReciverClass extends BroadcastReceiver {
     }
 
     @Override
-    public void  onReceive(Context context, android.content.Intent intent) {
+    public void onReceive(Context context, Intent intent) {
 
         // Only intents whose data is a package URI set the shared static flags.
         if (intent.getDataString().startsWith("package:")) {
