@@ -81,7 +81,7 @@ public class PhaseActvity extends AppCompatActivity {
      */
     public boolean checkconncetion() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(
-                this.CONNECTIVITY_SERVICE);
+                CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return (netInfo != null && netInfo.isConnectedOrConnecting());
     }
