@@ -750,21 +750,23 @@ public boolean checkconncetion() {
                         }
                     });
                 } else {
-                    Toast.makeText(Phase1Actvity.this, "Please try again", Toast.LENGTH_LONG).show();
-                    big_white.setVisibility(View.VISIBLE);
-                    big_whiteb.setVisibility(View.GONE);
-                    img_redbig=false;
+                    tryAgain();
 
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(Phase1Actvity.this, "Please try again", Toast.LENGTH_LONG).show();
-                big_white.setVisibility(View.VISIBLE);
-                big_whiteb.setVisibility(View.GONE);
-                img_redbig=false;
+                tryAgain();
             }
 
+        }
+
+        /** The credit was not given: asks the user to try again and brings the big balloon back. */
+        private void tryAgain() {
+            Toast.makeText(Phase1Actvity.this, "Please try again", Toast.LENGTH_LONG).show();
+            big_white.setVisibility(View.VISIBLE);
+            big_whiteb.setVisibility(View.GONE);
+            img_redbig=false;
         }
     }
     private class AdsDialog extends AsyncTask<String, Void, String>{
